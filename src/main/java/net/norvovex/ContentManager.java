@@ -1,0 +1,15 @@
+package net.norvovex;
+
+/**
+ * Source of the browsable tree: the entry list for each path and the text of each leaf.
+ */
+public interface ContentManager {
+    public String[] getContentSet(String path);              
+    public String getContent(String path);
+    public boolean isIndex(String index);
+    public String   getPath(String index);
+    public String   getIndex(String index);
+    public String   getRoot();
+    public int      getError();
+    public String   getErrorMessage();
+}
