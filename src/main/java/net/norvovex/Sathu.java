@@ -231,7 +231,9 @@ public class Sathu extends MIDlet implements CommandListener {
         } else if (displayable == textForm) {
             if (command == addFavoriteCommand) {//GEN-END:|7-commandAction|25|37-preAction
                 // write pre-action user code here
-                if (fm.addFavorite(currentPath, getTextForm().getTitle())) {
+                // A text opened from My Favorite leaves currentPath on the list, so its index is
+                // taken from the favorite row instead.
+                if (fm.addFavorite(backFromTextForm == getListForm() ? currentPath : favoriteIndex[getFavoriteForm().getSelectedIndex()], getTextForm().getTitle())) {
                     Alert al = new Alert("Success", "Favorite added successfully", null, null);
                     // -2 is Alert.FOREVER: the alert stays until the user dismisses it, and then
                     // the text form is shown again.
