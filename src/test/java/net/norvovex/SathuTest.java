@@ -39,13 +39,17 @@ public class SathuTest {
         display = host.getDisplayAccess();
     }
 
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     private Displayable waitFor(Displayable expected) {
         for (int i = 0; i < 100 && display.getCurrent() != expected; i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            sleep(50);
         }
         assertSame(expected, display.getCurrent());
         return expected;
@@ -87,11 +91,7 @@ public class SathuTest {
     /** Waits for the alert titled title, dismisses it and waits for next. */
     private void alert(String title, Displayable next) {
         for (int i = 0; i < 100 && !(display.getCurrent() instanceof Alert); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            sleep(50);
         }
         assertEquals(title, display.getCurrent().getTitle());
         command(Alert.DISMISS_COMMAND);
