@@ -119,7 +119,8 @@ public class FavoriteManagerRMS implements FavoriteManager {
     }    
     
     /**
-     * Same walk as getFavoriteIndexes, keeping the part after the first colon.
+     * Same walk as getFavoriteIndexes, keeping all of the record after the first colon, later
+     * colons included.
      */
     public String[] getFavoriteNames() {
      try {
@@ -129,8 +130,8 @@ public class FavoriteManagerRMS implements FavoriteManager {
             int i = 0;
              while (re.hasNextElement())
              {                
-                 String one[] = Utils.split(new String(re.nextRecord(), "UTF-8"), ":");
-                 out[i] = one[1];
+                 String one = new String(re.nextRecord(), "UTF-8");
+                 out[i] = one.substring(one.indexOf(":") + 1);
                  i++;
              }
             if (i != out.length) {
@@ -168,9 +169,10 @@ public class FavoriteManagerRMS implements FavoriteManager {
             re = favoriteStore.enumerateRecords(null, null, false);
              while (re.hasNextElement())
              {                
-                 out = Utils.split(new String(re.nextRecord(), "UTF-8"), ":");
+                 String one = new String(re.nextRecord(), "UTF-8");
+                 out = Utils.split(one, ":");
                  if (out[0].equals(index)) {
-                     return out[1];
+                     return one.substring(one.indexOf(":") + 1);
                  }                 
              }    
             errorID = ERR_NONE;       
