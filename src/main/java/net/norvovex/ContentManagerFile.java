@@ -25,11 +25,13 @@ public class ContentManagerFile implements ContentManager {
     public static String error_message[] = {
                                         "No error", 
                                         "Incorrect Path", 
-                                        "Content not found"
+                                        "Content not found",
+                                        "IO error"
                                     };
    
     /**
-     * Returns the whole resource decoded as UTF-8, or null when no resource has that name.
+     * Returns the whole resource decoded as UTF-8, or null when no resource has that name. An I/O
+     * error partway leaves ERR_IO_EXCEPTION and returns the text read until then.
      */
     protected String readFileContent(String fname) throws IOException {
         System.out.println("Loading /" + fname);
@@ -39,6 +41,7 @@ public class ContentManagerFile implements ContentManager {
         int ch;
 
         buffer = new StringBuffer();        
+        errorID = ERR_NONE;       
         try { 
             // The leading slash resolves the name from the resource root, not relative to this
             // package.
@@ -56,7 +59,6 @@ public class ContentManagerFile implements ContentManager {
         } catch (IOException ex){
             errorID = ERR_IO_EXCEPTION;
         }
-        errorID = ERR_NONE;       
         return buffer.toString();
     }    
     
