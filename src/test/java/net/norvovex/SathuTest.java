@@ -241,7 +241,7 @@ public class SathuTest {
         open(sathu.getListForm(), 0);
         host.pauseApp();
         host.startApp();
-        Thread.sleep(200);
+        sleep(200);
         assertSame(sathu.getListForm(), display.getCurrent());
         assertArrayEquals(new String[] {"Homage", "Evening"}, rows(sathu.getListForm()));
         assertTrue(shows(sathu.getBackListCommand()));
