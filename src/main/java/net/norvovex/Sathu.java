@@ -235,14 +235,14 @@ public class Sathu extends MIDlet implements CommandListener {
                 // taken from the favorite row instead.
                 if (fm.addFavorite(backFromTextForm == getListForm() ? currentPath : favoriteIndex[getFavoriteForm().getSelectedIndex()], getTextForm().getTitle())) {
                     Alert al = new Alert("Success", "Favorite added successfully", null, null);
-                    // -2 is Alert.FOREVER: the alert stays until the user dismisses it, and then
-                    // the text form is shown again.
-                    al.setTimeout(-2);
+                    // The alert stays until the user dismisses it, and then the text form is shown
+                    // again.
+                    al.setTimeout(Alert.FOREVER);
                     switchDisplayable(al, getTextForm());
                 }
                 else {
                     Alert al = new Alert("Error", "Favorite is not added, it might be already in the favorite or some errors occur.", null, null);
-                    al.setTimeout(-2);
+                    al.setTimeout(Alert.FOREVER);
                     switchDisplayable(al, getTextForm());
                 }
 //GEN-LINE:|7-commandAction|26|37-postAction
