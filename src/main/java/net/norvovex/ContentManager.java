@@ -6,9 +6,9 @@ package net.norvovex;
 public interface ContentManager {
     public String[] getContentSet(String path);              
     public String getContent(String path);
-    public boolean isIndex(String index);
-    public String   getPath(String index);
-    public String   getIndex(String index);
+    public boolean isIndex(String entry);
+    public String   getLabel(String entry);
+    public String   getIndex(String entry);
     public String   getRoot();
     public int      getError();
     public String   getErrorMessage();

@@ -65,8 +65,8 @@ public class ContentManagerFile implements ContentManager {
     /**
      * An entry is a sub-list when its first dot-separated piece is "i", e.g. "i.3:Chants".
      */
-    public boolean isIndex(String index) {
-        String[] split = Utils.split(index, ".");        
+    public boolean isIndex(String entry) {
+        String[] split = Utils.split(entry, ".");        
         if (split[0].equals("i")) {
             return true;
         }
@@ -78,8 +78,8 @@ public class ContentManagerFile implements ContentManager {
      * Returns everything after the first colon and puts back any later colons, so "d.3.1:Morning:
      * short" gives "Morning: short".
      */
-    public String getPath(String index) {
-        String[] split = Utils.split(index, ":");
+    public String getLabel(String entry) {
+        String[] split = Utils.split(entry, ":");
         StringBuffer sb = new StringBuffer();
         for (int i = 1; i != split.length; i++) { // skip 0
             sb.append(split[i]);
@@ -95,8 +95,8 @@ public class ContentManagerFile implements ContentManager {
      * Returns the part before the first colon minus its type piece, so "i.3.1:Chants" gives "3.1",
      * the path used for the next lookup.
      */
-    public String getIndex(String path) {
-        String[] split = Utils.split(path, ":");
+    public String getIndex(String entry) {
+        String[] split = Utils.split(entry, ":");
         String[] index = Utils.split(split[0], ".");
         StringBuffer sb = new StringBuffer();
         for (int i = 1; i != index.length; i++) { // skip 0

@@ -760,27 +760,27 @@ public class Sathu extends MIDlet implements CommandListener {
     
     protected void fillList() {
         // Rebuilds listForm for currentPath, keeping index and isIndex parallel to the rows.
-        String[] paths = cm.getContentSet(currentPath);
+        String[] entries = cm.getContentSet(currentPath);
         List list = getListForm();
         list.deleteAll();
         // New arrays on every call, so their length always equals the new row count.
-        index = new String[paths.length];
-        isIndex = new boolean[paths.length];
+        index = new String[entries.length];
+        isIndex = new boolean[entries.length];
         
-        for (int i = 0; i != paths.length; i++) {
+        for (int i = 0; i != entries.length; i++) {
             // E.g. entry "i.3:Chants" shows as "+ Chants" and opens list "3"; "d.3.1:Morning"
             // shows as "Morning" and opens text "3.1".
-            String pathPart = cm.getPath(paths[i]);
-            index[i] = cm.getIndex(paths[i]); 
+            String label = cm.getLabel(entries[i]);
+            index[i] = cm.getIndex(entries[i]); 
             
-            if (cm.isIndex(paths[i])) {
+            if (cm.isIndex(entries[i])) {
                 // The "+" marks rows with sub-topics, as the help text tells the user.
-                pathPart = "+ " + pathPart;
+                label = "+ " + label;
                 isIndex[i] = true;
             } else {
                 isIndex[i] = false;
             }
-            list.append(pathPart, null);
+            list.append(label, null);
         }
         // Back is offered everywhere except the root, which keeps it from popping an empty trace.
         if (cm.getRoot().equals(currentPath)) {

@@ -15,10 +15,10 @@ public class ContentManagerFileTest {
     public void entryGivesKindPathAndLabel() {
         assertTrue(cm.isIndex("i.3.1:Chants"));
         assertEquals("3.1", cm.getIndex("i.3.1:Chants"));
-        assertEquals("Chants", cm.getPath("i.3.1:Chants"));
+        assertEquals("Chants", cm.getLabel("i.3.1:Chants"));
         assertFalse(cm.isIndex("d.3.1:Morning: short"));
         assertEquals("3.1", cm.getIndex("d.3.1:Morning: short"));
-        assertEquals("Morning: short", cm.getPath("d.3.1:Morning: short"));
+        assertEquals("Morning: short", cm.getLabel("d.3.1:Morning: short"));
     }
 
     @Test

@@ -200,7 +200,7 @@ public class SathuTest {
         sathu.fm.addFavorite("1.2", "Evening");
         assertEquals("Evening", sathu.fm.getFavoriteNameByIndex("1.2"));
         assertNull(sathu.fm.getFavoriteNameByIndex("1.1"));
-        // A row label may hold a colon (ContentManagerFile.getPath keeps it); the name keeps it too.
+        // A row label may hold a colon (ContentManagerFile.getLabel keeps it); the name keeps it too.
         sathu.fm.addFavorite("2", "Refuge: Three Gems");
         assertEquals("Refuge: Three Gems", sathu.fm.getFavoriteNameByIndex("2"));
         assertTrue(Arrays.asList(sathu.fm.getFavoriteNames()).contains("Refuge: Three Gems"));
