@@ -65,13 +65,13 @@ public class Sathu extends MIDlet implements CommandListener {
     private Command okFavoriteCommand;
     private Form helpForm;
     private Form aboutForm;
-    private StringItem stringItem;
+    private StringItem aboutItem;
     private List listForm;
     private SplashScreen splashScreen;
     private Form textForm;
     private StringItem contentItem;
     private List favoriteForm;
-    private Image image1;
+    private Image splashImage;
     private Command backListCommand;
     private StringItem helpItem;
     //</editor-fold>//GEN-END:|fields|0|
@@ -349,7 +349,7 @@ public class Sathu extends MIDlet implements CommandListener {
     public Form getAboutForm() {
         if (aboutForm == null) {//GEN-END:|19-getter|0|19-preInit
             // write pre-init user code here
-            aboutForm = new Form("About", new Item[] { getStringItem() });//GEN-BEGIN:|19-getter|1|19-postInit
+            aboutForm = new Form("About", new Item[] { getAboutItem() });//GEN-BEGIN:|19-getter|1|19-postInit
             aboutForm.addCommand(getBackAboutCommand());
             aboutForm.setCommandListener(this);//GEN-END:|19-getter|1|19-postInit
             // write post-init user code here
@@ -506,7 +506,7 @@ public class Sathu extends MIDlet implements CommandListener {
             // The listener receives SplashScreen.DISMISS_COMMAND, which is what moves on to the
             // list.
             splashScreen.setCommandListener(this);
-            splashScreen.setImage(getImage1());
+            splashScreen.setImage(getSplashImage());
             splashScreen.setText("Prayer tool for Buddhism");//GEN-END:|16-getter|1|16-postInit
             // write post-init user code here
         }//GEN-BEGIN:|16-getter|2|
@@ -545,15 +545,15 @@ public class Sathu extends MIDlet implements CommandListener {
     }
     //</editor-fold>//GEN-END:|38-getter|2|
 
-    //<editor-fold defaultstate="collapsed" desc=" Generated Method: stringItem ">//GEN-BEGIN:|50-getter|0|50-preInit
+    //<editor-fold defaultstate="collapsed" desc=" Generated Method: aboutItem ">//GEN-BEGIN:|50-getter|0|50-preInit
     /**
-     * Returns an initialized instance of stringItem component.
+     * Returns an initialized instance of aboutItem component.
      * @return the initialized component instance
      */
-    public StringItem getStringItem() {
-        if (stringItem == null) {//GEN-END:|50-getter|0|50-preInit
+    public StringItem getAboutItem() {
+        if (aboutItem == null) {//GEN-END:|50-getter|0|50-preInit
             // write pre-init user code here
-            stringItem = new StringItem("", "Sathu is a mobile tool for Buddhism praying.\n Version 0.1.0 December 2011\n\nCopyright (C) 2011  Alex Sample <alex.sample@mail.example>\n\nThis program is free software; you can redistribute it and/or" +
+            aboutItem = new StringItem("", "Sathu is a mobile tool for Buddhism praying.\n Version 0.1.0 December 2011\n\nCopyright (C) 2011  Alex Sample <alex.sample@mail.example>\n\nThis program is free software; you can redistribute it and/or" +
 "modify it under the terms of the GNU General Public License" +
 "\nas published by the Free Software Foundation; either version 2" +
 "\nof the License." +
@@ -567,7 +567,7 @@ public class Sathu extends MIDlet implements CommandListener {
             //</editor-fold>//GEN-END:|50-getter|1|50-postInit
             // write post-init user code here
         }//GEN-BEGIN:|50-getter|2|
-        return stringItem;
+        return aboutItem;
     }
     //</editor-fold>//GEN-END:|50-getter|2|
 
@@ -662,24 +662,24 @@ public class Sathu extends MIDlet implements CommandListener {
         return okFavoriteCommand;
     }
     //</editor-fold>//GEN-END:|62-getter|2|
-    //<editor-fold defaultstate="collapsed" desc=" Generated Method: image1 ">//GEN-BEGIN:|76-getter|0|76-preInit
+    //<editor-fold defaultstate="collapsed" desc=" Generated Method: splashImage ">//GEN-BEGIN:|76-getter|0|76-preInit
     /**
-     * Returns an initialized instance of image1 component.
+     * Returns an initialized instance of splashImage component.
      * @return the initialized component instance
      */
-    public Image getImage1() {
-        if (image1 == null) {//GEN-END:|76-getter|0|76-preInit
+    public Image getSplashImage() {
+        if (splashImage == null) {//GEN-END:|76-getter|0|76-preInit
             // write pre-init user code here
             try {//GEN-BEGIN:|76-getter|1|76-@java.io.IOException
                 // On failure the error is printed and null is returned; a later call tries loading
                 // again.
-                image1 = Image.createImage("/budha.jpeg");
+                splashImage = Image.createImage("/budha.jpeg");
             } catch (IOException e) {//GEN-END:|76-getter|1|76-@java.io.IOException
                 e.printStackTrace();
             }//GEN-LINE:|76-getter|2|76-postInit
             // write post-init user code here
         }//GEN-BEGIN:|76-getter|3|
-        return image1;
+        return splashImage;
     }
     //</editor-fold>//GEN-END:|76-getter|3|
     //<editor-fold defaultstate="collapsed" desc=" Generated Method: helpItem ">//GEN-BEGIN:|78-getter|0|78-preInit

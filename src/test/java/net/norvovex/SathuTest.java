@@ -221,7 +221,7 @@ public class SathuTest {
         dismissSplash();
         command(sathu.getAboutCommand());
         assertEquals("About", waitFor(sathu.getAboutForm()).getTitle());
-        String text = sathu.getStringItem().getText();
+        String text = sathu.getAboutItem().getText();
         assertTrue(text.indexOf("Version 0.1.0") > -1);
         assertTrue(text.indexOf("GNU General Public License") > -1);
         command(sathu.getBackAboutCommand());
