@@ -53,7 +53,7 @@ public class FavoriteManagerRMS implements FavoriteManager {
             // Linear scan. An identical index:name pair is refused with false and the store is
             // left unchanged; the same index with another name is still added.
             re = favoriteStore.enumerateRecords(null, null, false);
-            while (re.hasNextElement()) // no dpublicate
+            while (re.hasNextElement()) // no duplicate
             {
                 String one = new String(re.nextRecord(), "UTF-8");                
                 if (one.equals(entry)) {
@@ -61,7 +61,7 @@ public class FavoriteManagerRMS implements FavoriteManager {
                 }
             }    
             
-            System.out.println("no dpublicate");
+            System.out.println("no duplicate");
              byte[] bytes = entry.getBytes("UTF-8");
              favoriteStore.addRecord(bytes, 0, bytes.length);
          }
