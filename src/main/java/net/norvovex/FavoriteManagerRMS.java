@@ -164,7 +164,7 @@ public class FavoriteManagerRMS implements FavoriteManager {
      */
     public String getFavoriteNameByIndex(String index) {
         try {
-            String[] out = new String[favoriteStore.getNumRecords()];
+            String[] out;
             RecordEnumeration re;            
             re = favoriteStore.enumerateRecords(null, null, false);
              while (re.hasNextElement())
