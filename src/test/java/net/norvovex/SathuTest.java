@@ -101,9 +101,8 @@ public class SathuTest {
 
     @Test
     public void startShowsSplashThenRootListWithoutBack() {
-        assertEquals("Sathu", waitFor(sathu.getSplashScreen()).getTitle());
-        display.keyPressed(' ');
-        waitFor(sathu.getListForm());
+        dismissSplash();
+        assertEquals("Sathu", sathu.getSplashScreen().getTitle());
         assertEquals("Sathu", sathu.getListForm().getTitle());
         assertArrayEquals(new String[] {"+ Chants", "Refuge"}, rows(sathu.getListForm()));
         assertFalse(shows(sathu.getBackListCommand()));
